@@ -346,7 +346,6 @@ _backgroundcolor = _xui.PaintOrColorToColor(_c);
 return "";
 }
 public String  _slct_click() throws Exception{
-BA.switchObjectToInt(true, _slct_click().equals(BA.NumberToString(2)));
 return "";
 }
 public Common.ResumableSubWrapper  _transitionanimated(int _duration,anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _frombmp,anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _tobmp,anywheresoftware.b4a.objects.B4XViewWrapper _imageview) throws Exception{
@@ -518,8 +517,8 @@ if (true) break;
 
 case 18:
 this.state = -1;
-// Shows the last blended frame, not toBMP itself.
-_imageview.SetBitmap(_target._getbitmap().getObject());
+// Ends on toBMP itself.
+_imageview.SetBitmap(_tobmp.getObject());
 Common.ReturnFromResumableSub(this,true);
 return;
 
