@@ -178,9 +178,8 @@ public class ttsfunctions {
 		int Qua = Integer.parseInt(Quality);
 		int Late = Integer.parseInt(Latency);
 		boolean Network_ = Boolean.parseBoolean(Network);
-		// Localelangladdr needs at least two entries, so a locale string with no "_" country part
-		// cannot be rebuilt here.
-		Locale locale = new Locale(Localelangladdr[0], Localelangladdr[1]);
+		// A locale string with no "_" country part is a language alone.
+		Locale locale = new Locale(Localelangladdr[0], Localelangladdr.length > 1 ? Localelangladdr[1] : "");
 		Voice v = new Voice(Name, locale, Qua, Late, Network_, Fe);
 		return v;
 	}
@@ -240,14 +239,13 @@ public class ttsfunctions {
                     }
                     tm = s.indexOf(usedend,a);
                 }
-            // When the terminator is the last character, tm+2 would run past the end, so the chunk
-            // stops at tm+1.
+            // When the terminator is the last character, the chunk stops at tm+1, the end.
             if (tm+1==s.length()) {
                 _lspeak.Add(s.substring(nc,tm+1));//Possible Exceptions will be handled outside
             }
             else {
-                // Otherwise the chunk also takes the character after the terminator.
-                _lspeak.Add(s.substring(nc, tm+2));
+                // Otherwise the chunk also ends at the terminator; the next one starts after it.
+                _lspeak.Add(s.substring(nc, tm+1));
             }
             
             nc+=1;
@@ -269,8 +267,8 @@ public class ttsfunctions {
                     tm = s.length() - 1;
                 }
                 tm = s.lastIndexOf(usedend,tm);
-                // carets includes the character after the period unless the period ends the text.
-                carets = (s.length()==tm+1?tm+1:tm+2);
+                // carets ends the chunk at the period; the next chunk starts after it.
+                carets = tm+1;
                 _lspeak.Add(s.substring(nc, (int) (carets)));
                 nc+=1;
                 nc = tm+1;
