@@ -35,6 +35,9 @@ public class MainTest {
 		assertEquals((int) (250 * scale), splash.getLayoutParams().height);
 		assertEquals((int) (0.5 * w - 125 * scale), ((anywheresoftware.b4a.BALayout.LayoutParams) splash.getLayoutParams()).left);
 		assertEquals((int) (98 * scale), find(m, "asbottommenu1").getLayoutParams().height);
+		// LS_general auto-scaled the rest by rate 0.3: this page is smaller than the 380x600 variant
+		double autoScale = 1 + 0.3 * ((w + h) / (980.0 * scale) - 1);
+		assertEquals((int) ((int) (150 * scale) * autoScale), find(m, "imageview1").getLayoutParams().height);
 		// Base_Resize pinned the bar, 80dip high, to the bottom; it holds one label per panel
 		ViewGroup bar = (ViewGroup) m._bottomenu1._mbase.getObject();
 		assertEquals((int) (80 * scale), bar.getLayoutParams().height);
