@@ -17,7 +17,6 @@ public class BA {
 	public static Context applicationContext;
 	public final Context context;
 	public final Object target;
-	public final String className;
 	public BA processBA;
 	public HashMap<String, Method> htSubs;
 	public Exception lastException;
@@ -26,7 +25,6 @@ public class BA {
 	public BA(Context context, Object target, String className) {
 		this.context = context;
 		this.target = target;
-		this.className = className;
 		applicationContext = context.getApplicationContext();
 		htSubs = new HashMap<String, Method>();
 		loadHtSubs(target.getClass());
@@ -37,7 +35,6 @@ public class BA {
 		this.context = parent.context;
 		this.processBA = parent.processBA;
 		this.target = target;
-		this.className = className;
 		this.htSubs = htSubs;
 	}
 
@@ -151,7 +148,6 @@ public class BA {
 	/** A sub that can wait (Sleep, Wait For): resume continues it at its state. */
 	public abstract static class ResumableSub {
 		public int state;
-		public boolean completed;
 		public ResumableSub waiter;
 		public BA waiterBA;
 

@@ -29,7 +29,6 @@ public class Common {
 	public static final boolean False = false;
 	public static final Object Null = null;
 	private static final Random random = new Random();
-	private static final Handler handler = new Handler(Looper.getMainLooper());
 
 	public static boolean Not(boolean value) {
 		return !value;
@@ -133,7 +132,7 @@ public class Common {
 
 	/** Continues the resumable sub after the given milliseconds on the main looper. */
 	public static void Sleep(final BA ba, final BA.ResumableSub rs, int milliseconds) {
-		handler.postDelayed(() -> resume(rs, ba, null), milliseconds);
+		new Handler(Looper.getMainLooper()).postDelayed(() -> resume(rs, ba, null), milliseconds);
 	}
 
 	private static void resume(BA.ResumableSub rs, BA ba, Object[] result) {
@@ -146,8 +145,7 @@ public class Common {
 
 	/** Hands the sub's result, on the main looper, to the sub that waits for it to complete. */
 	public static void ReturnFromResumableSub(final BA.ResumableSub rs, final Object result) {
-		rs.completed = true;
-		handler.post(() -> {
+		new Handler(Looper.getMainLooper()).post(() -> {
 			if (rs.waiter != null)
 				resume(rs.waiter, rs.waiterBA, new Object[] {result});
 		});
@@ -161,9 +159,6 @@ public class Common {
 	}
 
 	public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-		public boolean getCompleted() {
-			return getObject().completed;
-		}
 	}
 
 	/** A library view that the layout loader creates from the designer. */

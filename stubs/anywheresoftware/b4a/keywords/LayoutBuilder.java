@@ -1,7 +1,7 @@
 // Stand-in for the B4A runtime's LayoutBuilder: loads a layout file of this project's own plain
 // format from the assets, creates its views and custom views, runs the layout's designer script
 // and auto-scales. A layout file <name>.json holds {"variant": "WxH_S", "views": [{"name", "type",
-// "left", "top", "width", "height" (in dip), "props", "text", "textSize"}]}; the type is panel,
+// "left", "top", "width", "height" (in dip), "props", "textSize"}]}; the type is panel,
 // label, imageview or the class name of a custom view.
 package anywheresoftware.b4a.keywords;
 
@@ -88,10 +88,8 @@ public class LayoutBuilder {
 			parent.addView((View) vw.getObject());
 			vw.SetLayout((int) (v.getInt("left") * density), (int) (v.getInt("top") * density),
 					(int) (v.getInt("width") * density), (int) (v.getInt("height") * density));
-			if (vw instanceof LabelWrapper) {
-				((LabelWrapper) vw).getObject().setText(v.optString("text"));
+			if (vw instanceof LabelWrapper)
 				((LabelWrapper) vw).setTextSize((float) v.optDouble("textSize", 14));
-			}
 			Object created = vw;
 			if (type.contains(".")) {
 				created = Class.forName(type).getDeclaredConstructor().newInstance();

@@ -87,10 +87,6 @@ public class ViewWrapper<T> extends AbsObjectWrapper<T> {
 		place(new BALayout.LayoutParams(left, top, width, height));
 	}
 
-	public boolean getVisible() {
-		return view().getVisibility() == View.VISIBLE;
-	}
-
 	public void setVisible(boolean visible) {
 		view().setVisibility(visible ? View.VISIBLE : View.GONE);
 	}

@@ -80,10 +80,6 @@ public class CreditsRollView extends View {
 		invalidate();
 	}
 
-	public float getTextSize() {
-		return paint.getTextSize();
-	}
-
 	/** The size in sp. */
 	public void setTextSize(float size) {
 		paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics()));

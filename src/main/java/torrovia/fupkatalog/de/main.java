@@ -11,7 +11,6 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
  * adds one bottom-menu entry per panel; the menu's selection shows its panel alone.
  */
 public class main extends Activity {
-public static main mostCurrent;
 public BA activityBA;
 public anywheresoftware.b4a.objects.ActivityWrapper _activity = null;
 public B4XViewWrapper.XUI _xui = null;
@@ -25,7 +24,6 @@ public anywheresoftware.b4a.objects.PanelWrapper _panel5 = null;
 @Override
 protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    mostCurrent = this;
     activityBA = new BA(this, this, "torrovia.fupkatalog.de.main");
     try {
         ttsfunctions._process_globals();

@@ -56,7 +56,7 @@ public class MainTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		PanelWrapper[] panels = {m._panel1, m._panel2, m._panel3, m._panel4, m._panel5};
 		for (int i = 0; i < panels.length; i++)
-			assertEquals(i == 2, panels[i].getVisible());
+			assertEquals(i == 2, panels[i].getObject().getVisibility() == View.VISIBLE);
 	}
 
 	private static View find(main m, String name) {
