@@ -96,15 +96,15 @@ public class LayoutBuilder {
 				Map props = new Map();
 				props.Initialize();
 				JSONObject p = v.optJSONObject("props");
-				for (Iterator<String> keys = p == null ? new ArrayList<String>().iterator() : p.keys(); keys.hasNext();) {
-					String key = keys.next();
-					props.Put(key, p.get(key));
-				}
+				if (p != null)
+					for (Iterator<String> keys = p.keys(); keys.hasNext();) {
+						String key = keys.next();
+						props.Put(key, p.get(key));
+					}
 				LabelWrapper label = new LabelWrapper();
 				label.Initialize(ba, "");
 				vw = createCustomView(created, ba, viewName, (PanelWrapper) vw, label, props);
-				if (vw != null)
-					resizable.add(new Object[] {created, vw});
+				resizable.add(new Object[] {created, vw});
 			}
 			views.put(viewName, new ViewWrapperAndAnchor(vw));
 			try {
