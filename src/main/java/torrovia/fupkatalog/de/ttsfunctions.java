@@ -255,10 +255,10 @@ public class ttsfunctions {
         default: 
             nc = 0;
             // In the default branch each chunk ends at the last "." at or before nc plus the
-            // engine's maximum input length; e.g. with a limit of 4000, the first chunk ends at
-            // the last "." at or before index 4000.
+            // engine's maximum input length less one, so no chunk is longer than the maximum; e.g.
+            // with a limit of 4000, the first chunk ends at the last "." at or before index 3999.
             maxCH = _getmaxinputlength(ba, tts);
-            tm = (int) (maxCH);
+            tm = (int) (maxCH-1);
             doing_ = false;
             tm_ = 0;
             while (doing_ == false) {
@@ -273,9 +273,8 @@ public class ttsfunctions {
                 nc+=1;
                 nc = tm+1;
                 tm+=1;
-                // The next search window starts just past this chunk and reaches maxCH characters
-                // further.
-                tm = (int) (tm+maxCH);
+                // The next search window starts just past this chunk and spans maxCH characters.
+                tm = (int) (tm+maxCH-1);
             }
             break;
         }

@@ -188,6 +188,14 @@ public class TtsfunctionsTest {
 		ttsfunctions._stopspeakinglongtext(ba, tts);
 		assertTrue(shadow().isStopped());
 		assertFalse(ttsfunctions._isttsspeaking(ba, tts));
+		// a full stop exactly at the engine's maximum index would make a chunk one over it
+		int max = (int) ttsfunctions._getmaxinputlength(ba, tts);
+		String edge = "a".repeat(1000) + "." + "b".repeat(max - 1001) + ". No stop";
+		int before = shadow().getSpokenTextList().size();
+		ttsfunctions._speaklongtext(ba, tts, edge);
+		chunks = shadow().getSpokenTextList().subList(before, shadow().getSpokenTextList().size());
+		assertEquals(Arrays.asList(1001, edge.length() - 1000), Arrays.asList(chunks.get(0).length(), chunks.get(1).length()));
+		assertEquals(edge + ".", String.join("", chunks));
 	}
 
 	@Test
