@@ -256,7 +256,8 @@ public class ttsfunctions {
             nc = 0;
             // In the default branch each chunk ends at the last "." at or before nc plus the
             // engine's maximum input length less one, so no chunk is longer than the maximum; e.g.
-            // with a limit of 4000, the first chunk ends at the last "." at or before index 3999.
+            // with a limit of 4000, the first chunk ends at the last "." at or before index 3999,
+            // or at index 3999 itself when there is no "." in that window.
             maxCH = _getmaxinputlength(ba, tts);
             tm = (int) (maxCH-1);
             doing_ = false;
@@ -266,8 +267,11 @@ public class ttsfunctions {
                     doing_ = true;
                     tm = s.length() - 1;
                 }
+                tm_ = tm;
                 tm = s.lastIndexOf(usedend,tm);
-                // carets ends the chunk at the period; the next chunk starts after it.
+                if (tm < nc) tm = tm_;
+                // carets ends the chunk at the period or the window's end; the next chunk starts
+                // after it.
                 carets = tm+1;
                 _lspeak.Add(s.substring(nc, (int) (carets)));
                 nc+=1;

@@ -196,6 +196,12 @@ public class TtsfunctionsTest {
 		chunks = shadow().getSpokenTextList().subList(before, shadow().getSpokenTextList().size());
 		assertEquals(Arrays.asList(1001, edge.length() - 1000), Arrays.asList(chunks.get(0).length(), chunks.get(1).length()));
 		assertEquals(edge + ".", String.join("", chunks));
+		// a window with no full stop of its own ends at its last character
+		String noStop = "c".repeat(max + 500) + ". Last";
+		before = shadow().getSpokenTextList().size();
+		ttsfunctions._speaklongtext(ba, tts, noStop);
+		chunks = shadow().getSpokenTextList().subList(before, shadow().getSpokenTextList().size());
+		assertEquals(Arrays.asList(noStop.substring(0, max), noStop.substring(max) + "."), chunks);
 	}
 
 	@Test
