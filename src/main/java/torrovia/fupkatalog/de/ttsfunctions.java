@@ -400,16 +400,17 @@ public class ttsfunctions {
         tts.Stop();
         return "";
     }
-    public static String _synthesizetofile(anywheresoftware.b4a.BA ba, anywheresoftware.b4a.obejcts.TTS tts, String dir, String FileName, String utteranceID) throws Exception{
+    public static String _synthesizetofile(anywheresoftware.b4a.BA ba, anywheresoftware.b4a.obejcts.TTS tts, String dir, String FileName, String text, String utteranceID) throws Exception{
         anywheresoftware.b4a.objects.RuntimePermissions runtimePermissions1 = new anywheresoftware.b4a.objects.RuntimePermissions();
 		anywheresoftware.b4j.object.JavaObject jo = new anywheresoftware.b4j.object.JavaObject();
 		jo.setObject(tts.getObject());
 
 		anywheresoftware.b4j.object.JavaObject jo2 = new anywheresoftware.b4j.object.JavaObject();
-		// Passing a HashMap selects the synthesizeToFile overload that takes a parameter map and a
-		// file path string.
+		// Passing a HashMap selects the synthesizeToFile overload that takes the text, a parameter
+		// map, which carries the utterance id, and a file path string.
 		jo2.InitializeNewInstance("java.util.HashMap",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
-		jo.RunMethod("synthesizeToFile", new Object[] {utteranceID,jo2.getObject(),anywheresoftware.b4a.objects.streams.File.Combine(runtimePermissions1.GetSafeDirDefaultExternal(dir),FileName)});
+		jo2.RunMethod("put", new Object[] {TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID,utteranceID});
+		jo.RunMethod("synthesizeToFile", new Object[] {text,jo2.getObject(),anywheresoftware.b4a.objects.streams.File.Combine(runtimePermissions1.GetSafeDirDefaultExternal(dir),FileName)});
         return "";
     }
     

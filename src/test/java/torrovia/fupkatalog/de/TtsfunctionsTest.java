@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.speech.tts.Voice;
 
 import java.time.Duration;
@@ -213,9 +214,18 @@ public class TtsfunctionsTest {
 
 	@Test
 	public void synthesizedFileIsWrittenAndPlayedAndSoIsAnAsset() throws Exception {
-		ttsfunctions._synthesizetofile(ba, tts, "speech", "hello.wav", "hello");
+		final List<String> done = new ArrayList<String>();
+		shadow().simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
+		tts.getObject().setOnUtteranceProgressListener(new UtteranceProgressListener() {
+			@Override public void onStart(String id) {}
+			@Override public void onDone(String id) { done.add(id); }
+			@Override public void onError(String id) {}
+		});
+		ttsfunctions._synthesizetofile(ba, tts, "speech", "hello.wav", "Hello there", "hello");
 		java.io.File written = new java.io.File(activity.getExternalFilesDir(null), "speech/hello.wav");
-		assertTrue(written.exists());
+		// the test device's engine writes the text it speaks
+		assertEquals("Hello there\n", new String(java.nio.file.Files.readAllBytes(written.toPath()), "UTF-8"));
+		assertEquals(Arrays.asList("hello"), done);
 		final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
