@@ -21,6 +21,8 @@ public class ttsfunctions {
 
 	public static TextToSpeech tts ;
 	public static String sLangs ;
+	// Set by the engine's onInit, once it has bound.
+	public static boolean ttsInitDone ;
 	public static List _lspeak = null;
 	public Common __c = null;
 	public main _main = null;
@@ -37,6 +39,9 @@ public class ttsfunctions {
 	public static void InitTTS(Object context,Object PackageToUse) {
 		String PN = (String) PackageToUse ;
 		Context context_ = (Context) context ;
+		// The engine of an earlier call is released before a new one is bound.
+		if (tts != null) tts.shutdown();
+		ttsInitDone = false;
 		// An empty package name selects the device's default engine; any other value binds the
 		// engine with that package name.
 		if ("".equals(PN)) { //default TTS
@@ -44,6 +49,7 @@ public class ttsfunctions {
 					context_ , new TextToSpeech.OnInitListener() {
 						   @Override
 						   public void onInit(int status) {
+							   ttsInitDone = true;
 						   }
 						  });
 		}else { //custom TTS
@@ -51,6 +57,7 @@ public class ttsfunctions {
 					context_ , new TextToSpeech.OnInitListener() {
 						   @Override
 						   public void onInit(int status) {
+							   ttsInitDone = true;
 						   }
 						  } , PN);		
 		}
@@ -449,16 +456,21 @@ public class ttsfunctions {
                         PO.InitializeStatic(anywheresoftware.b4a.keywords.Common.Application.getPackageName()+".ttsfunctions");
                     //InitTTS creates the TextToSpeech instance, then the engine gets time to bind
                         PO.RunMethod("InitTTS",new Object[]{Ref.GetContext(_ba.processBA == null ? _ba : _ba.processBA),PackageToUse});
-                        // InitTTS's onInit listeners are empty, so nothing reports when the engine
-                        // is bound; the fixed 2000 ms sleep is the only wait before GetLanguages
-                        // reads the languages.
+                        // InitTTS's onInit listeners set ttsInitDone once the engine is bound;
+                        // after the fixed 2000 ms sleep, state 1 waits on for a slower engine
+                        // before GetLanguages reads the languages.
                         anywheresoftware.b4a.keywords.Common.Sleep(_ba,this,2000);
                     // Resuming after the sleep continues at state 1, which returns the language
-                    // list as the sub's result.
+                    // list as the sub's result once the engine is bound.
                     this.state = 1;
                     break;
                 case 1:
                 this.state = -1;
+                        if (!ttsInitDone) {
+                            anywheresoftware.b4a.keywords.Common.Sleep(_ba,this,100);
+                            this.state = 1;
+                            break;
+                        }
                         Common.ReturnFromResumableSub(this,PO.RunMethod("GetLanguages",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
                     break;
                 default:

@@ -53,14 +53,20 @@ import anywheresoftware.b4a.objects.streams.File;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TtsfunctionsTest.ShadowTts.class)
 public class TtsfunctionsTest {
-	/** Adds what Robolectric's TextToSpeech lacks: the languages of its voices and whether it speaks. */
+	/**
+	 * Adds what Robolectric's TextToSpeech lacks: whether it speaks, and the languages of its voices,
+	 * which, as on a device, an engine that has not bound yet doesn't give.
+	 */
 	@Implements(TextToSpeech.class)
 	public static class ShadowTts extends ShadowTextToSpeech {
 		final List<Integer> modes = new ArrayList<Integer>();
 		private boolean speaking;
+		boolean bound;
 
 		@Implementation
 		protected Set<Locale> getAvailableLanguages() {
+			if (!bound)
+				return null;
 			Set<Locale> languages = new TreeSet<Locale>((a, b) -> a.toString().compareTo(b.toString()));
 			for (Voice v : getVoices())
 				languages.add(v.getLocale());
@@ -112,7 +118,7 @@ public class TtsfunctionsTest {
 	}
 
 	@Test
-	public void listOfAvailableLanguagesIsHandedToItsWaiterAfterTwoSeconds() throws Exception {
+	public void listOfAvailableLanguagesIsHandedToItsWaiterOnceTheEngineHasBound() throws Exception {
 		final Object[] got = new Object[1];
 		BA.ResumableSub waiter = new BA.ResumableSub() {
 			@Override
@@ -121,8 +127,12 @@ public class TtsfunctionsTest {
 			}
 		};
 		Common.WaitFor("complete", ba, waiter, ttsfunctions._getlistofavailablelanguages(ba, ""));
-		idle(1900);
+		idle(2100);
 		assertNull(got[0]);
+		// an engine slower than the two seconds' sleep
+		ShadowTts engine = Shadow.extract(ttsfunctions.tts);
+		engine.bound = true;
+		engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		idle(200);
 		assertEquals("[de_DE, en_US]", got[0]);
 	}
