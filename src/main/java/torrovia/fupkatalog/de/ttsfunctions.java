@@ -330,6 +330,8 @@ public class ttsfunctions {
         anywheresoftware.b4a.objects.RuntimePermissions runtimePermissions1 = new anywheresoftware.b4a.objects.RuntimePermissions();
         //play a synthesized file
         mPlayer.Initialize();
+        // The player is released once it has played the file.
+        mPlayer.getObject().setOnCompletionListener(android.media.MediaPlayer::release);
         if ((dir).equals((File.getDirAssets()))) {
             //play file from assets (Assets)
             mPlayer.Load(dir,FileName);
