@@ -117,9 +117,10 @@ BA.senderHolder.set(sender);
 // The sender is recorded, but every call reports the sub as not found.
 return BA.SubDelegator.SubNotFound;
 }
-public Bitmap loadMyBitmap(String p) {
+public Bitmap loadMyBitmap(String p) throws java.io.IOException {
     // A name without a leading slash is resolved relative to this class's package.
-    java.io.InputStream in = getClass().getResourceAsStream(p);
-    return android.graphics.BitmapFactory.decodeStream(in);
+    try (java.io.InputStream in = getClass().getResourceAsStream(p)) {
+        return android.graphics.BitmapFactory.decodeStream(in);
+    }
 }
 }
