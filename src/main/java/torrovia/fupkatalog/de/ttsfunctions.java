@@ -134,7 +134,7 @@ public class ttsfunctions {
         // With FilterByCurrentLocale false the input array is returned unchanged.
         return s;
     }
-    public static String[] _getvoices(anywheresoftware.b4a.BA ba, anywheresoftware.b4a.obejcts.TTS tts, boolean FiterByCurrentLocale) throws Exception{
+    public static String[] _getvoices(anywheresoftware.b4a.BA ba, anywheresoftware.b4a.obejcts.TTS tts, boolean FilterByCurrentLocale) throws Exception{
         String res = "";
         String[] FinalList = null ;	
         anywheresoftware.b4j.object.JavaObject jo = new anywheresoftware.b4j.object.JavaObject();
@@ -148,7 +148,7 @@ public class ttsfunctions {
 		// resolves while that name matches this class's package.
 		jo2.InitializeStatic(anywheresoftware.b4a.keywords.Common.Application.getPackageName()+".ttsfunctions");
 		FinalList = (String[])(jo2.RunMethod("getVcs", new Object[] { voices }));
-		return _filtervoices(ba, tts,FinalList,FiterByCurrentLocale);	
+		return _filtervoices(ba, tts,FinalList,FilterByCurrentLocale);	
     }
     
     public static String[] getVcs(Object JavaSetObject)
@@ -175,7 +175,7 @@ public class ttsfunctions {
 	   return SetAsStringArray;
    }
     
-	public static Voice CreateTheVoice(String[] Localelangladdr,String Name ,String Quality ,String Latency ,String Network ,String[] Features ) {
+	public static Voice CreateTheVoice(String[] LanguageAndCountry,String Name ,String Quality ,String Latency ,String Network ,String[] Features ) {
 		//Build a set with the Features received
 		Set<String> Fe = new HashSet<String>();
 		for (int i = 0; i < Features.length; i++) {
@@ -186,7 +186,7 @@ public class ttsfunctions {
 		int Late = Integer.parseInt(Latency);
 		boolean Network_ = Boolean.parseBoolean(Network);
 		// A locale string with no "_" country part is a language alone.
-		Locale locale = new Locale(Localelangladdr[0], Localelangladdr.length > 1 ? Localelangladdr[1] : "");
+		Locale locale = new Locale(LanguageAndCountry[0], LanguageAndCountry.length > 1 ? LanguageAndCountry[1] : "");
 		Voice v = new Voice(Name, locale, Qua, Late, Network_, Fe);
 		return v;
 	}
@@ -200,10 +200,10 @@ public class ttsfunctions {
     }
     public static String _getlongtextdevisions(anywheresoftware.b4a.BA ba, anywheresoftware.b4a.obejcts.TTS tts, String s, String CurrentlyUsedLocale) throws Exception{
         int tm = 0;
-        boolean doing = false;
+        boolean done = false;
         int nc = 0;
         long maxCH = 0;
-        boolean doing_ = false;
+        boolean done_ = false;
         int tm_ = 0;
         long carets = 0;
         String usedend = "";
@@ -234,14 +234,14 @@ public class ttsfunctions {
         case 1: 
             tm = 0;
             nc = 0;
-            doing = false;
-            while (doing == false) {
+            done = false;
+            while (done == false) {
                 // In the ja and zh branch each chunk covers up to three terminators, e.g. five
                 // sentences give chunks of three and two.
                 for (int i= 1;i<=3 ;i++ ) {
                     a = tm+1;
                     if (a > (s.length()-1))  { //we have reached the end
-                        doing = true;
+                        done = true;
                         break;
                     }
                     tm = s.indexOf(usedend,a);
@@ -267,11 +267,11 @@ public class ttsfunctions {
             // or at index 3999 itself when there is no "." in that window.
             maxCH = _getmaxinputlength(ba, tts);
             tm = (int) (maxCH-1);
-            doing_ = false;
+            done_ = false;
             tm_ = 0;
-            while (doing_ == false) {
+            while (done_ == false) {
                 if (tm > (s.length()-1)) {
-                    doing_ = true;
+                    done_ = true;
                     tm = s.length() - 1;
                 }
                 tm_ = tm;
