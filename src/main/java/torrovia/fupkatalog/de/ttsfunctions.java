@@ -81,9 +81,8 @@ public class ttsfunctions {
         anywheresoftware.b4a.objects.collections.List EnginesList = new anywheresoftware.b4a.objects.collections.List();
         tL.Initialize();
         Ref.Target = tts.getObject();
-        EnginesList.setObject((java.util.List) (java.util.List) Ref.RunMethod("getEngines"));
+        EnginesList.setObject((java.util.List) Ref.RunMethod("getEngines"));
         limit1 = EnginesList.getSize() - 1;
-        index1 = 0;
         for (index1 = 0; index1<= limit1; index1++) {
             Object engine = EnginesList.Get(index1);
             // Initialize gives the wrapper a new map each pass, so entries already added to tL
@@ -115,7 +114,6 @@ public class ttsfunctions {
             currentLocale = _getttscurrentlocale(ba, tts);
             l.Initialize();
             limit3 = s.length - 1;
-            index3 = 0;
             for (index3 = 0; index3<= limit3; index3++) {
                 // A voice matches when its string begins with the current locale, e.g. "en_US~..."
                 // for locale "en_US".
@@ -126,7 +124,6 @@ public class ttsfunctions {
             s = new String[l.getSize()];
             java.util.Arrays.fill(s,"");
             limit8 = l.getSize() - 1;
-            index8 = 0;
             for (index8 = 0; index8<= limit8; index8++) {
                 s[index8] = BA.ObjectToString(l.Get(index8));
             }
@@ -157,7 +154,7 @@ public class ttsfunctions {
 	   String[] SetAsStringArray = new String[vc.length];
 	   int i=0;
 
-	   for (Object o : (Object[])vc) {		   
+	   for (Object o : vc) {		   
 		   Voice Vc = (Voice) o;		   
 		   // The field order here is the contract _setvoice parses: index 0 is the locale as
 		   // "lang_COUNTRY", index 5 is the feature set's toString, e.g.
@@ -205,7 +202,6 @@ public class ttsfunctions {
         long maxCH = 0;
         boolean done_ = false;
         int tm_ = 0;
-        long carets = 0;
         String usedend = "";
         int a = 0;
         // _process_globals only creates the wrapper, so the list is initialized on first use and
@@ -217,7 +213,7 @@ public class ttsfunctions {
         s = s.trim();
         // The first two characters of CurrentlyUsedLocale pick the sentence terminator, so the
         // locale must be at least two characters long.
-        switch (BA.switchObjectToInt(CurrentlyUsedLocale.substring((int) (0),(int) (2)),"ja","zh")) {
+        switch (BA.switchObjectToInt(CurrentlyUsedLocale.substring(0,2),"ja","zh")) {
         case 0: 
         case 1: 
             usedend = "。";
@@ -229,7 +225,7 @@ public class ttsfunctions {
         //Japanese and Chinese use "。" ( two languages that have the huge character set)
         //instead of "."
         if (s.endsWith(usedend) == false) s = s + usedend;
-        switch (BA.switchObjectToInt(CurrentlyUsedLocale.substring((int) (0),(int) (2)),"ja","zh")) {
+        switch (BA.switchObjectToInt(CurrentlyUsedLocale.substring(0,2),"ja","zh")) {
         case 0: 
         case 1: 
             tm = 0;
@@ -246,16 +242,9 @@ public class ttsfunctions {
                     }
                     tm = s.indexOf(usedend,a);
                 }
-            // When the terminator is the last character, the chunk stops at tm+1, the end.
-            if (tm+1==s.length()) {
-                _lspeak.Add(s.substring(nc,tm+1));//Possible Exceptions will be handled outside
-            }
-            else {
-                // Otherwise the chunk also ends at the terminator; the next one starts after it.
-                _lspeak.Add(s.substring(nc, tm+1));
-            }
+            // The chunk ends at the terminator; the next one starts after it.
+            _lspeak.Add(s.substring(nc,tm+1));//Possible Exceptions will be handled outside
             
-            nc+=1;
             nc = tm+1;
             }
             break;
@@ -277,11 +266,8 @@ public class ttsfunctions {
                 tm_ = tm;
                 tm = s.lastIndexOf(usedend,tm);
                 if (tm < nc) tm = tm_;
-                // carets ends the chunk at the period or the window's end; the next chunk starts
-                // after it.
-                carets = tm+1;
-                _lspeak.Add(s.substring(nc, (int) (carets)));
-                nc+=1;
+                // The chunk ends at the period or the window's end; the next chunk starts after it.
+                _lspeak.Add(s.substring(nc, tm+1));
                 nc = tm+1;
                 tm+=1;
                 // The next search window starts just past this chunk and spans maxCH characters.
@@ -364,13 +350,13 @@ public class ttsfunctions {
         javaObject.setObject(tts.getObject());
         splitvoice = anywheresoftware.b4a.keywords.Common.Regex.Split("~",voice);
         //get the features from the voice string
-        trimmedfeatures = splitvoice[(int) (5)].replace("[","").replace("]","").replace(" ","");
+        trimmedfeatures = splitvoice[5].replace("[","").replace("]","").replace(" ","");
         featuresasstringarray = anywheresoftware.b4a.keywords.Common.Regex.Split(",",trimmedfeatures);
 		anywheresoftware.b4j.object.JavaObject jo2 = new anywheresoftware.b4j.object.JavaObject();
 		jo2.InitializeStatic(anywheresoftware.b4a.keywords.Common.Application.getPackageName()+".ttsfunctions");
 		// Splitting index 0 on "_" turns "en_US" into the language and country pair CreateTheVoice
 		// expects.
-		javaObject.RunMethodJO("setVoice", new Object[] {jo2.RunMethod("CreateTheVoice", new Object[] {anywheresoftware.b4a.keywords.Common.Regex.Split("_",splitvoice[(int) (0)]),splitvoice[(int) (1)],splitvoice[(int) (2)],splitvoice[(int) (3)],splitvoice[(int) (4)],featuresasstringarray})});
+		javaObject.RunMethodJO("setVoice", new Object[] {jo2.RunMethod("CreateTheVoice", new Object[] {anywheresoftware.b4a.keywords.Common.Regex.Split("_",splitvoice[0]),splitvoice[1],splitvoice[2],splitvoice[3],splitvoice[4],featuresasstringarray})});
         return "";
     }
     public static String _speaklongtext(anywheresoftware.b4a.BA ba, anywheresoftware.b4a.obejcts.TTS tts, String text) throws Exception{
@@ -384,9 +370,8 @@ public class ttsfunctions {
             
             // The first part is spoken with the queue cleared, so earlier speech is dropped; the
             // rest are queued behind it in order.
-            tts.Speak(BA.ObjectToString(_lspeak.Get((int) (0))),true);
+            tts.Speak(BA.ObjectToString(_lspeak.Get(0)),true);
             limit6 = _lspeak.getSize() - 1;
-            index6 = 1;
             for (index6 = 1; index6<= limit6; index6++) {
                 tts.Speak(BA.ObjectToString(_lspeak.Get(index6)),false);
             }
@@ -399,7 +384,7 @@ public class ttsfunctions {
         anywheresoftware.b4a.objects.IntentWrapper si = new anywheresoftware.b4a.objects.IntentWrapper();
         // This intent action opens the system text-to-speech settings screen.
         si.Initialize("com.android.settings.TTS_SETTINGS","");
-        anywheresoftware.b4a.keywords.Common.StartActivity(ba.processBA != null ? ba.processBA : ba, (Object)(si.getObject()));
+        anywheresoftware.b4a.keywords.Common.StartActivity(ba.processBA != null ? ba.processBA : ba, si.getObject());
         return "";
     }
     public static String _stopspeakinglongtext(anywheresoftware.b4a.BA ba, anywheresoftware.b4a.obejcts.TTS tts) throws Exception{
