@@ -61,7 +61,7 @@ public B4XViewWrapper _mbase = null;
 public B4XViewWrapper.XUI _xui = null;
 public int _backgroundcolor = 0;
 public anywheresoftware.b4a.objects.collections.List _chrmenu = null;
-public int _posiion = 0;
+public int _position = 0;
 public int _myheight = 0;
 public int _labelsize = 0;
 public int _bordersize = 0;
@@ -103,7 +103,7 @@ _mbase = new B4XViewWrapper();
 _xui = new B4XViewWrapper.XUI();
 _backgroundcolor = 0;
 _chrmenu = new anywheresoftware.b4a.objects.collections.List();
-_posiion = 0;
+_position = 0;
 _myheight = __c.DipToCurrent((int) (80));
 _labelsize = __c.DipToCurrent((int) (40));
 _bordersize = __c.DipToCurrent((int) (20));
@@ -130,22 +130,22 @@ _bx.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_bordersize/(double)2
 _bx.SetColorAndBorder(-1,(int) (0),-16777216,(int) (_bordersize/(double)4));
 return _bx;
 }
-public anywheresoftware.b4a.objects.B4XViewWrapper  _creaimageview(String _arg1,int _width,int _height) throws Exception{
-anywheresoftware.b4a.objects.ImageViewWrapper _lbl = null;
+public anywheresoftware.b4a.objects.B4XViewWrapper  _creaimageview(String _eventname,int _width,int _height) throws Exception{
+anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _bx = null;
-_lbl = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_lbl.Initialize(ba,_arg1);
+_iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_iv.Initialize(ba,_eventname);
 _bx = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_bx.setObject(_lbl.getObject());
+_bx.setObject(_iv.getObject());
 // white fill, border in the background colour
 _bx.SetColorAndBorder(-1,(int) (_bordersize/(double)2),_backgroundcolor,(int) (_labelsize/(double)2));
 return _bx;
 }
-public anywheresoftware.b4a.objects.B4XViewWrapper  _crealabel(String _arg1,String _text,int _textcolor,anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _f) throws Exception{
+public anywheresoftware.b4a.objects.B4XViewWrapper  _crealabel(String _eventname,String _text,int _textcolor,anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _f) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _bx = null;
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbl.Initialize(ba,_arg1);
+_lbl.Initialize(ba,_eventname);
 _bx = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _bx.setObject(_lbl.getObject());
 _bx.setText(BA.ObjectToCharSequence(_text));
@@ -256,7 +256,7 @@ _bx.setTag((Object)(_i));
 // a 40 px label, entry 1 sits at 150 - 20 = 130.
 _w1 = (int) (_width*(_i+0.5)-_labelsize/(double)2);
 _mbase.AddView((android.view.View)(_bx.getObject()),_w1,_bordersize,_labelsize,_labelsize);
-if (_i==_posiion) { 
+if (_i==_position) { 
 // black text on the selection bitmap
 _slct.SetBitmap(_generatebitmapselected(BA.ObjectToString(_m.Get((Object)("CharText"))),-16777216,(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont)(_m.Get((Object)("Font")))).getObject());
  };
@@ -267,7 +267,7 @@ _slct2 = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _slct2.setObject(_slct.getObject());
 // The selection view is labelsize + bordersize wide and is centred on the selected slot. With 100,
 // 40 and 20, slot 0 gives 50 - 30 = 20.
-_w1 = (int) (_width*(_posiion+0.5)-(_labelsize+_bordersize)/(double)2);
+_w1 = (int) (_width*(_position+0.5)-(_labelsize+_bordersize)/(double)2);
 _mbase.AddView((android.view.View)(_slct2.getObject()),_w1,(int) (_bordersize*0/(double)4),_labelsize+_bordersize,_labelsize+_bordersize);
 return "";
 }
@@ -306,7 +306,7 @@ _w = (int) (_label_width*(_i+.5)-(parent._labelsize+parent._bordersize)/(double)
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(parent._chrmenu.Get(_i)));
 // The new position is stored before any animation, so the event below reports the clicked index.
-parent._posiion = _i;
+parent._position = _i;
 // While the marker slides for 200 ms it shows the frame without text. The text is added by the
 // pixel-group animation afterwards.
 parent._slct.SetBitmap(parent._generatebitmapselected("",-16777216,parent._xui.CreateDefaultBoldFont((float) (16))).getObject());
@@ -329,7 +329,7 @@ this.state = 3;
 
 case 3:
 this.state = 6;
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,parent._mcallback,parent._meventname+"_Selected",(Object)(parent._posiion));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,parent._mcallback,parent._meventname+"_Selected",(Object)(parent._position));
  if (true) break;
 
 case 6:

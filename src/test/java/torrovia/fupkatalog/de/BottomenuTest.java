@@ -92,7 +92,7 @@ public class BottomenuTest {
 	@Test
 	public void clickOnALabelSelectsItsEntryMovesTheMarkerAndRaisesSelectedOnce() throws Exception {
 		labelOf(1).performClick();
-		assertEquals(1, bar._posiion);
+		assertEquals(1, bar._position);
 		int slot = (int) (300 / 3.0 * 1.5 - (bar._labelsize + bar._bordersize) / 2.0);
 		assertEquals(slot, bar._slct.getLeft());
 		idle(1000);
@@ -108,7 +108,7 @@ public class BottomenuTest {
 		Bitmap before = shown(bar._slct);
 		((View) bar._slct.getObject()).performClick();
 		idle(1000);
-		assertEquals(0, bar._posiion);
+		assertEquals(0, bar._position);
 		assertEquals(0, callback.calls);
 		assertSame(before, shown(bar._slct));
 	}
