@@ -1,5 +1,7 @@
 package torrovia.fupkatalog.de;
 
+import android.graphics.Color;
+
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
@@ -78,9 +80,9 @@ public String  _addmenu(String _label,anywheresoftware.b4a.objects.B4XViewWrappe
 anywheresoftware.b4a.objects.collections.Map _mm = null;
 _mm = new anywheresoftware.b4a.objects.collections.Map();
 _mm.Initialize();
-_mm.Put((Object)("CharText"),(Object)(_label));
-_mm.Put((Object)("Font"),(Object)(_labelfont));
-_chrmenu.Add((Object)(_mm.getObject()));
+_mm.Put("CharText",_label);
+_mm.Put("Font",_labelfont);
+_chrmenu.Add(_mm.getObject());
 // Redraws after every added entry.
 _invalidate();
 return "";
@@ -92,7 +94,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 }
 public String  _base_resize(double _width,double _height) throws Exception{
 // Pins the bar to the bottom of its parent, full width and _myheight tall.
-_mbase.SetLayoutAnimated((int) (0),(int) (0),(int) (_mbase.getParent().getHeight()-_myheight),_mbase.getParent().getWidth(),_myheight);
+_mbase.SetLayoutAnimated(0,0,_mbase.getParent().getHeight()-_myheight,_mbase.getParent().getWidth(),_myheight);
 _invalidate();
 return "";
 }
@@ -104,9 +106,9 @@ _xui = new B4XViewWrapper.XUI();
 _backgroundcolor = 0;
 _chrmenu = new anywheresoftware.b4a.objects.collections.List();
 _position = 0;
-_myheight = __c.DipToCurrent((int) (80));
-_labelsize = __c.DipToCurrent((int) (40));
-_bordersize = __c.DipToCurrent((int) (20));
+_myheight = __c.DipToCurrent(80);
+_labelsize = __c.DipToCurrent(40);
+_bordersize = __c.DipToCurrent(20);
 _secondpanel = new B4XViewWrapper();
 _slct = new B4XViewWrapper();
 return "";
@@ -125,9 +127,8 @@ _bx = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _bx.setObject(_lbl.getObject());
 // The size is bordersize/2 and the radius is half of that, which makes a circle. With bordersize
 // 20 it is 10x10 with radius 5.
-_bx.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_bordersize/(double)2),(int) (_bordersize/(double)2));
-// white ball with a black border
-_bx.SetColorAndBorder(-1,(int) (0),-16777216,(int) (_bordersize/(double)4));
+_bx.SetLayoutAnimated(0,0,0,(int) (_bordersize/(double)2),(int) (_bordersize/(double)2));
+_bx.SetColorAndBorder(Color.WHITE,0,Color.BLACK,(int) (_bordersize/(double)4));
 return _bx;
 }
 public anywheresoftware.b4a.objects.B4XViewWrapper  _creaimageview(String _eventname,int _width,int _height) throws Exception{
@@ -137,8 +138,7 @@ _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.Initialize(ba,_eventname);
 _bx = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _bx.setObject(_iv.getObject());
-// white fill, border in the background colour
-_bx.SetColorAndBorder(-1,(int) (_bordersize/(double)2),_backgroundcolor,(int) (_labelsize/(double)2));
+_bx.SetColorAndBorder(Color.WHITE,(int) (_bordersize/(double)2),_backgroundcolor,(int) (_labelsize/(double)2));
 return _bx;
 }
 public anywheresoftware.b4a.objects.B4XViewWrapper  _crealabel(String _eventname,String _text,int _textcolor,anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _f) throws Exception{
@@ -165,8 +165,8 @@ return _bc;
 public String  _designercreateview(Object _base,anywheresoftware.b4a.objects.LabelWrapper _lbl,anywheresoftware.b4a.objects.collections.Map _props) throws Exception{
 _mbase.setObject(_base);
 // Reads the BackGroundColor designer property.
-_backgroundcolor = _xui.PaintOrColorToColor(_props.Get((Object)("BackGroundColor")));
-_mbase.SetLayoutAnimated((int) (0),(int) (0),(int) (_mbase.getParent().getHeight()-_myheight),_mbase.getParent().getWidth(),_myheight);
+_backgroundcolor = _xui.PaintOrColorToColor(_props.Get("BackGroundColor"));
+_mbase.SetLayoutAnimated(0,0,_mbase.getParent().getHeight()-_myheight,_mbase.getParent().getWidth(),_myheight);
 return "";
 }
 public anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper  _generatebitmapselected(String _nome,int _color,anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _baricon) throws Exception{
@@ -175,29 +175,24 @@ anywheresoftware.b4a.objects.B4XViewWrapper _background = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _slct2 = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _ball = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _ball2 = null;
-_cont = new B4XViewWrapper();
 _cont = _xui.CreatePanel(ba,"");
-_background = new B4XViewWrapper();
 _background = _xui.CreatePanel(ba,"");
-_slct2 = new B4XViewWrapper();
 _slct2 = _crealabel("",_nome,_color,_baricon);
-_ball = new B4XViewWrapper();
 _ball = _creaball();
-_ball2 = new B4XViewWrapper();
 _ball2 = _creaball();
 // The frame is (labelsize + bordersize) square. With 40 and 20 that is 60x60, with a 60x25
 // background strip on top.
-_cont.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_labelsize+_bordersize),(int) (_labelsize+_bordersize));
-_background.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_bordersize+_labelsize),(int) (_bordersize*1.25));
+_cont.SetLayoutAnimated(0,0,0,_labelsize+_bordersize,_labelsize+_bordersize);
+_background.SetLayoutAnimated(0,0,0,_bordersize+_labelsize,(int) (_bordersize*1.25));
 _background.setColor(_backgroundcolor);
-_slct2.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_labelsize+_bordersize/(double)2),(int) (_labelsize+_bordersize/(double)2));
+_slct2.SetLayoutAnimated(0,0,0,(int) (_labelsize+_bordersize/(double)2),(int) (_labelsize+_bordersize/(double)2));
 // white circle with a border in the background colour
-_slct2.SetColorAndBorder(-1,(int) (_bordersize/(double)4),_backgroundcolor,(int) ((_labelsize+_bordersize/(double)2)/(double)2));
-_cont.AddView((android.view.View)(_background.getObject()),(int) (0),(int) (0),(int) (_labelsize+_bordersize),(int) (_bordersize*1.25));
+_slct2.SetColorAndBorder(Color.WHITE,(int) (_bordersize/(double)4),_backgroundcolor,(int) ((_labelsize+_bordersize/(double)2)/(double)2));
+_cont.AddView((android.view.View)(_background.getObject()),0,0,_labelsize+_bordersize,(int) (_bordersize*1.25));
 // The two balls sit at y = bordersize, half outside the left and right edges of the frame. With
 // bordersize 20 they are at x = -5 and x = 55.
-_cont.AddView((android.view.View)(_ball.getObject()),(int) (-_bordersize/(double)4),(int) (_bordersize*1),(int) (_bordersize/(double)2),(int) (_bordersize/(double)2));
-_cont.AddView((android.view.View)(_ball2.getObject()),(int) (_labelsize+_bordersize*0.75),(int) (_bordersize*1),(int) (_bordersize/(double)2),(int) (_bordersize/(double)2));
+_cont.AddView((android.view.View)(_ball.getObject()),(int) (-_bordersize/(double)4),_bordersize*1,(int) (_bordersize/(double)2),(int) (_bordersize/(double)2));
+_cont.AddView((android.view.View)(_ball2.getObject()),(int) (_labelsize+_bordersize*0.75),_bordersize*1,(int) (_bordersize/(double)2),(int) (_bordersize/(double)2));
 // The circle is inset by bordersize/4 on each side: 50x50 at 5,5 for 40 and 20.
 _cont.AddView((android.view.View)(_slct2.getObject()),(int) (_bordersize/(double)4),(int) (_bordersize/(double)4),(int) (_labelsize+_bordersize/(double)2),(int) (_labelsize+_bordersize/(double)2));
 // Returns a bitmap of the composed views, so callers get a picture and no live views.
@@ -212,17 +207,14 @@ _mcallback = _callback;
 _chrmenu.Initialize();
 _slct = _creaimageview("Slct",_labelsize,_labelsize);
 _secondpanel = _xui.CreatePanel(ba,"");
-// white
-_secondpanel.setColor(-1);
+_secondpanel.setColor(Color.WHITE);
 return "";
 }
 public String  _invalidate() throws Exception{
 int _i = 0;
 float _width = 0f;
 anywheresoftware.b4a.objects.collections.Map _m = null;
-anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _bx = null;
-anywheresoftware.b4a.objects.B4XViewWrapper _slct2 = null;
 int _w1 = 0;
 // Each entry gets an equal slot of the base width. With 400 px and 4 entries a slot is 100 px
 // wide.
@@ -233,9 +225,8 @@ _mbase.RemoveAllViews();
 _mbase.setColor(_backgroundcolor);
 // The white panel starts bordersize below the top, so the top strip keeps the background colour
 // behind the raised selection.
-_mbase.AddView((android.view.View)(_secondpanel.getObject()),(int) (0),_bordersize,_mbase.getWidth(),(int) (_myheight-_bordersize));
-// white
-_secondpanel.setColor(-1);
+_mbase.AddView((android.view.View)(_secondpanel.getObject()),0,_bordersize,_mbase.getWidth(),_myheight-_bordersize);
+_secondpanel.setColor(Color.WHITE);
 _m = new anywheresoftware.b4a.objects.collections.Map();
 {
 final anywheresoftware.b4a.BA.IterableList group11 = _chrmenu;
@@ -244,31 +235,24 @@ final int groupLen11 = group11.getSize()
 ;
 for (; index11 < groupLen11;index11++){
 _m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(group11.Get(index11)));
-_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbl.Initialize(ba,"Label");
-_bx = new anywheresoftware.b4a.objects.B4XViewWrapper();
-// gray menu label
-_bx = _crealabel("Label",BA.ObjectToString(_m.Get((Object)("CharText"))),-7829368,(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont)(_m.Get((Object)("Font"))));
+_bx = _crealabel("Label",BA.ObjectToString(_m.Get("CharText")),Color.GRAY,(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont)(_m.Get("Font")));
 // The tag holds the list index. Label_Click uses it to look up the entry, so it must match the
 // entry's position in _chrmenu.
-_bx.setTag((Object)(_i));
+_bx.setTag(_i);
 // _i counts entries from 0 in list order. The label is centred in its slot: with a 100 px slot and
 // a 40 px label, entry 1 sits at 150 - 20 = 130.
 _w1 = (int) (_width*(_i+0.5)-_labelsize/(double)2);
 _mbase.AddView((android.view.View)(_bx.getObject()),_w1,_bordersize,_labelsize,_labelsize);
 if (_i==_position) { 
-// black text on the selection bitmap
-_slct.SetBitmap(_generatebitmapselected(BA.ObjectToString(_m.Get((Object)("CharText"))),-16777216,(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont)(_m.Get((Object)("Font")))).getObject());
+_slct.SetBitmap(_generatebitmapselected(BA.ObjectToString(_m.Get("CharText")),Color.BLACK,(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont)(_m.Get("Font"))).getObject());
  };
-_i = (int) (_i+1);
+_i = _i+1;
  }
 };
-_slct2 = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_slct2.setObject(_slct.getObject());
 // The selection view is labelsize + bordersize wide and is centred on the selected slot. With 100,
 // 40 and 20, slot 0 gives 50 - 30 = 20.
 _w1 = (int) (_width*(_position+0.5)-(_labelsize+_bordersize)/(double)2);
-_mbase.AddView((android.view.View)(_slct2.getObject()),_w1,(int) (_bordersize*0/(double)4),_labelsize+_bordersize,_labelsize+_bordersize);
+_mbase.AddView((android.view.View)(_slct.getObject()),_w1,(int) (_bordersize*0/(double)4),_labelsize+_bordersize,_labelsize+_bordersize);
 return "";
 }
 public void  _label_click() throws Exception{
@@ -309,27 +293,27 @@ _m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(parent._chrmen
 parent._position = _i;
 // While the marker slides for 200 ms it shows the frame without text. The text is added by the
 // pixel-group animation afterwards.
-parent._slct.SetBitmap(parent._generatebitmapselected("",-16777216,parent._xui.CreateDefaultBoldFont((float) (16))).getObject());
-parent._slct.SetLayoutAnimated((int) (200),_w,(int) (parent._bordersize*0/(double)4),parent._labelsize+parent._bordersize,parent._labelsize+parent._bordersize);
-anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (200));
+parent._slct.SetBitmap(parent._generatebitmapselected("",Color.BLACK,parent._xui.CreateDefaultBoldFont(16)).getObject());
+parent._slct.SetLayoutAnimated(200,_w,(int) (parent._bordersize*0/(double)4),parent._labelsize+parent._bordersize,parent._labelsize+parent._bordersize);
+anywheresoftware.b4a.keywords.Common.Sleep(ba,this,200);
 this.state = 7;
 return;
 case 7:
 this.state = 1;
 // The animation is not awaited, so the Selected event fires while it is still running.
-parent._animated((int) (200),parent._generatebitmapselected(BA.ObjectToString(_m.Get((Object)("CharText"))),-16777216,(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont)(_m.Get((Object)("Font")))),parent._slct);
+parent._animated(200,parent._generatebitmapselected(BA.ObjectToString(_m.Get("CharText")),Color.BLACK,(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont)(_m.Get("Font"))),parent._slct);
 if (true) break;
 
 case 1:
 this.state = 6;
 // The event is raised only if the callback has <EventName>_Selected taking one argument.
-if (parent._xui.SubExists(ba,parent._mcallback,parent._meventname+"_Selected",(int) (1))) { 
+if (parent._xui.SubExists(ba,parent._mcallback,parent._meventname+"_Selected",1)) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 6;
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,parent._mcallback,parent._meventname+"_Selected",(Object)(parent._position));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,parent._mcallback,parent._meventname+"_Selected",parent._position);
  if (true) break;
 
 case 6:
@@ -408,7 +392,7 @@ _target = new b4a.example.bitmapcreator();
 // be at least that large.
 _target._initialize(ba,_frombc._mwidth,_frombc._mheight);
 _starttime = DateTime.getNow();
-_endtime = (long) (_starttime+_duration);
+_endtime = _starttime+_duration;
 _fromclr = new b4a.example.bitmapcreator._argbcolor();
 _toclr = new b4a.example.bitmapcreator._argbcolor();
 if (true) break;
@@ -495,7 +479,7 @@ this.state = 16;
 
 case 14:
 this.state = 17;
-Common.Sleep(ba,this,(int) (5));
+Common.Sleep(ba,this,5);
 this.state = 23;
 return;
 case 23:
@@ -578,7 +562,7 @@ _source = parent._createbc(_bmp);
 // There is one frame per 20 ms of Duration, so a Duration of 200 gives 10 steps.
 _numberofsteps = (int) (_duration/(double)20);
 _steps = _numberofsteps;
-_groupsize = (int) (6);
+_groupsize = 6;
 // The grid is measured in bitmap size divided by scale, truncated to whole 6-pixel groups. For
 // example, a width of 62 gives 10 columns, and the 2 leftover pixels are never drawn.
 _w = (int) (_bmp.getWidth()/(double)_bmp.getScale()/(double)_groupsize);
@@ -596,7 +580,7 @@ _pgs[i0][i1] = new _bcepixelgroup();
 };
 _target = new b4a.example.bitmapcreator();
 // The target covers only whole groups, so it can be a few pixels smaller than the source.
-_target._initialize(ba,(int) (_w*_groupsize),(int) (_h*_groupsize));
+_target._initialize(ba,_w*_groupsize,_h*_groupsize);
 if (true) break;
 
 case 1:
@@ -638,8 +622,8 @@ if (true) break;
 case 6:
 this.state = 7;
 _pg = _pgs[_x][_y];
-_pg.SrcX = (int) (_x*_groupsize);
-_pg.SrcY = (int) (_y*_groupsize);
+_pg.SrcX = _x*_groupsize;
+_pg.SrcY = _y*_groupsize;
 if (true) break;
 
 case 7:
@@ -660,7 +644,7 @@ case 10:
 this.state = 19;
 // Picks one of four starting lines for the group: the left or right quarter line at a random
 // height, or the top or bottom quarter line at a random x.
-switch (BA.switchObjectToInt(Common.Rnd((int) (0),(int) (4)),(int) (0),(int) (1),(int) (2),(int) (3))) {
+switch (BA.switchObjectToInt(Common.Rnd(0,4),0,1,2,3)) {
 case 0: {
 this.state = 12;
 if (true) break;
@@ -730,7 +714,7 @@ this.state = 44;
 case 24:
 this.state = 25;
 _r = new anywheresoftware.b4a.objects.B4XCanvas.B4XRect();
-_r.Initialize((float) (0),(float) (0),(float) (0),(float) (0));
+_r.Initialize(0,0,0,0);
 if (true) break;
 
 case 25:
@@ -752,8 +736,7 @@ if (true) break;
 case 27:
 // Every frame is redrawn from scratch, so groups leave no trail behind.
 this.state = 28;
-// clear to transparent
-_target._fillrect(0,_target._targetrect);
+_target._fillrect(Common.Colors.Transparent,_target._targetrect);
 if (true) break;
 
 case 28:
@@ -795,12 +778,12 @@ if (true) break;
 case 33:
 this.state = 52;
 _pg = _pgs[_x][_y];
-_pg.x = (float) (_pg.x+_pg.dx);
-_pg.y = (float) (_pg.y+_pg.dy);
-_r.setLeft((float) (_pg.SrcX));
-_r.setRight((float) (_pg.SrcX+_groupsize));
-_r.setTop((float) (_pg.SrcY));
-_r.setBottom((float) (_pg.SrcY+_groupsize));
+_pg.x = _pg.x+_pg.dx;
+_pg.y = _pg.y+_pg.dy;
+_r.setLeft(_pg.SrcX);
+_r.setRight(_pg.SrcX+_groupsize);
+_r.setTop(_pg.SrcY);
+_r.setBottom(_pg.SrcY+_groupsize);
 _target._drawbitmapcreator(_source,_r,(int) (_pg.x),(int) (_pg.y),true);
  if (true) break;
 
@@ -823,7 +806,7 @@ this.state = 40;
 
 case 38:
 this.state = 41;
-Common.Sleep(ba,this,(int) (5));
+Common.Sleep(ba,this,5);
 this.state = 53;
 return;
 case 53:
