@@ -45,28 +45,28 @@ _switchpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _styles = new anywheresoftware.b4a.objects.collections.List();
 _value = __c.False;
 // Default style number used until the designer properties are read.
-_styleindex = (int) (1);
+_styleindex = 1;
 return "";
 }
 public String  _designercreateview(anywheresoftware.b4a.objects.PanelWrapper _base,anywheresoftware.b4a.objects.LabelWrapper _lbl,anywheresoftware.b4a.objects.collections.Map _props) throws Exception{
 _parentpanel = _base;
 _styles.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Vintage","Blue","Twince","Metal"}));
-_value = BA.ObjectToBoolean(_props.Get((Object)("Value")));
+_value = BA.ObjectToBoolean(_props.Get("Value"));
 // This is 1-based, so "Blue" gives 2 and loads "so2.png" (on) or "sf2.png" (off). A style missing
 // from the list gives IndexOf -1, so the number is 0.
-_styleindex = (int) (_styles.IndexOf(_props.Get((Object)("Style")))+1);
+_styleindex = _styles.IndexOf(_props.Get("Style"))+1;
 _switchpanel.Initialize(ba,"switch");
 _switchpanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 // The switch panel covers the whole base panel and receives the "switch" click events.
-_parentpanel.AddView((android.view.View)(_switchpanel.getObject()),(int) (0),(int) (0),_parentpanel.getWidth(),_parentpanel.getHeight());
+_parentpanel.AddView(_switchpanel.getObject(),0,0,_parentpanel.getWidth(),_parentpanel.getHeight());
 _refreshimage();
 return "";
 }
 public String  _refreshimage() throws Exception{
 if (_value) { 
-_switchpanel.SetBackgroundImageNew((android.graphics.Bitmap)(_loadbitmap("so"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("1.0",(Object)(_styleindex))+".png").getObject()));
+_switchpanel.SetBackgroundImageNew(_loadbitmap("so"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("1.0",_styleindex)+".png").getObject());
  }else {
-_switchpanel.SetBackgroundImageNew((android.graphics.Bitmap)(_loadbitmap("sf"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("1.0",(Object)(_styleindex))+".png").getObject()));
+_switchpanel.SetBackgroundImageNew(_loadbitmap("sf"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("1.0",_styleindex)+".png").getObject());
  };
 return "";
 }
@@ -92,12 +92,12 @@ anywheresoftware.b4j.object.JavaObject _jo = new anywheresoftware.b4j.object.Jav
 // The wrapper points at this instance so RunMethod reaches loadMyBitmap by name.
 _jo.setObject(this);
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp.setObject((android.graphics.Bitmap)(_jo.RunMethod("loadMyBitmap",new Object[]{(Object)(_filename)})));
+_bmp.setObject((android.graphics.Bitmap)(_jo.RunMethod("loadMyBitmap",new Object[]{_filename})));
 return _bmp;
  }
 }
-public String  _setvalue(boolean _vv) throws Exception{
-_value = _vv;
+public String  _setvalue(boolean _newvalue) throws Exception{
+_value = _newvalue;
 _refreshimage();
 return "";
 }
@@ -107,7 +107,7 @@ _setvalue(__c.Not(_value));
 // The event is raised only if the target defines <eventname>_ChangeValue. Otherwise the click just
 // toggles silently.
 if (__c.SubExists(ba,_eventtarget,_eventname+"_ChangeValue")) { 
-__c.CallSubNew2(ba,_eventtarget,_eventname+"_ChangeValue",(Object)(_value));
+__c.CallSubNew2(ba,_eventtarget,_eventname+"_ChangeValue",_value);
  };
 return "";
 }

@@ -70,7 +70,7 @@ public class CreditsRollViewWrapper extends ViewWrapper<CreditsRollView> impleme
 	public void setTextColor(int color) { getObject().setTextColor(color); }
 	public void setTextColor2(ColorStateList color) { getObject().setTextColor(color); }
 	
-	public void setTextSize(float sl) { getObject().setTextSize(sl); }
+	public void setTextSize(float size) { getObject().setTextSize(size); }
 
 	
 	// this methods add this view to a B4A layout
