@@ -62,7 +62,7 @@ _mwidth = _width;
 _mheight = _height;
 _buffer = new int[_mwidth*_mheight];
 // the rectangle of the whole buffer
-_targetrect.Initialize((float) (0),(float) (0),(float) (_mwidth),(float) (_mheight));
+_targetrect.Initialize(0,0,_mwidth,_mheight);
 return "";
 }
 public String  _copypixelsfrombitmap(B4XViewWrapper.B4XBitmapWrapper _bmp) throws Exception{

@@ -39,10 +39,10 @@ public String  _activity_create(boolean _firsttime) throws Exception{
 _activity.LoadLayout("1",activityBA);
 // one entry per panel, labelled with the panel's number
 for (int _i = 1; _i <= 5; _i++) {
-_bottomenu1._addmenu(BA.NumberToString(_i),_xui.CreateDefaultBoldFont((float) (16)));
+_bottomenu1._addmenu(BA.NumberToString(_i),_xui.CreateDefaultBoldFont(16));
 }
 // the marker starts on the first entry
-_bottomenu1_selected((int) (0));
+_bottomenu1_selected(0);
 return "";
 }
 public String  _bottomenu1_selected(int _index) throws Exception{
