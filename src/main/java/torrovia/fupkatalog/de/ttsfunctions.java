@@ -201,7 +201,7 @@ public class ttsfunctions {
         int nc = 0;
         long maxCH = 0;
         boolean done_ = false;
-        int tm_ = 0;
+        int windowend = 0;
         String usedend = "";
         int a = 0;
         // _process_globals only creates the wrapper, so the list is initialized on first use and
@@ -257,15 +257,15 @@ public class ttsfunctions {
             maxCH = _getmaxinputlength(ba, tts);
             tm = (int) (maxCH-1);
             done_ = false;
-            tm_ = 0;
+            windowend = 0;
             while (done_ == false) {
                 if (tm > (s.length()-1)) {
                     done_ = true;
                     tm = s.length() - 1;
                 }
-                tm_ = tm;
+                windowend = tm;
                 tm = s.lastIndexOf(usedend,tm);
-                if (tm < nc) tm = tm_;
+                if (tm < nc) tm = windowend;
                 // The chunk ends at the period or the window's end; the next chunk starts after it.
                 _lspeak.Add(s.substring(nc, tm+1));
                 nc = tm+1;
